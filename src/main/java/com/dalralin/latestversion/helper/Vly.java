@@ -1,0 +1,20 @@
+package com.dalralin.latestversion.helper;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * Sends a Volley request with a 3 s timeout and one retry.
+ */
+public class Vly {
+    public static void request(StringRequest st, Context c){
+        st.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        // Every call builds a new request queue with its own threads instead of sharing one.
+        RequestQueue queue = Volley.newRequestQueue(c);
+        queue.add(st);
+    }
+}
