@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not served here in a usable version: an ad service that
+ * never fills. Every load reports failure to its listener and nothing is shown. Only the members
+ * that the app calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
