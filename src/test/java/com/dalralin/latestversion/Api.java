@@ -1,11 +1,22 @@
 package com.dalralin.latestversion;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalralin.latestversion.api.Const;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -50,6 +61,57 @@ final class Api {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * MainActivity started as the app starts it behind the licence check.
+     */
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Taps a bottom bar item and gives back the tab that it shows.
+     */
+    static Fragment tab(MainActivity main, int item) {
+        main.<BottomNavigationView>findViewById(R.id.bottom_nav).setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /**
+     * Waits until the loaders under root are hidden and the loaded rows are laid out.
+     */
+    static void loaded(View root) throws InterruptedException {
+        until(() -> progressBars(root));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static boolean progressBars(View v) {
+        if (v instanceof ProgressBar) return v.getVisibility() == View.GONE;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (!progressBars(((ViewGroup) v).getChildAt(i))) return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Draws the screen while its clock moves, so that animations that only move while drawn,
+     * such as the drawer's, settle.
+     */
+    static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(canvas);
+        }
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /**
