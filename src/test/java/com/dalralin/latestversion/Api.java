@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dalralin.latestversion.ads.AdsUnit;
 import com.dalralin.latestversion.api.Const;
+import com.dalralin.latestversion.api.Keys;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
@@ -35,7 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 final class Api {
     static ApiServer server;
 
+    /**
+     * Also puts back what tests change in the app's shared settings: ads off, no privacy link.
+     */
     static void start() throws Exception {
+        AdsUnit.isAds = false;
+        Keys.privacy = null;
         if (server == null) server = new ApiServer(new File("stubs/api-data.json"));
         point(server.root() + "/api/");
     }

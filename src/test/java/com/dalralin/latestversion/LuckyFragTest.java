@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalralin.latestversion.ads.AdsUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ public class LuckyFragTest {
     @Before
     public void setUp() throws Exception {
         Api.start();
-    }
-
-    @After
-    public void tearDown() {
-        AdsUnit.isAds = false;
     }
 
     private static RecyclerView lucky() throws InterruptedException {

@@ -21,7 +21,6 @@ import com.dalralin.latestversion.frags.SingleFrag;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Api.start();
-    }
-
-    @After
-    public void tearDown() {
-        AdsUnit.isAds = false;
-        Keys.privacy = null;
     }
 
     @Test

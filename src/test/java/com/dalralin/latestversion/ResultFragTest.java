@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalralin.latestversion.ads.AdsUnit;
 import com.dalralin.latestversion.api.Const;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class ResultFragTest {
     @Before
     public void setUp() throws Exception {
         Api.start();
-    }
-
-    @After
-    public void tearDown() {
-        AdsUnit.isAds = false;
     }
 
     @Test

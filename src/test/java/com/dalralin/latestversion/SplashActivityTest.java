@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.dalralin.latestversion.api.Const;
 import com.dalralin.latestversion.api.Keys;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         Api.start();
-    }
-
-    @After
-    public void tearDown() {
-        Keys.privacy = null;
     }
 
     private static SplashActivity splash() {
