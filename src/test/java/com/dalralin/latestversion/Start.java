@@ -40,10 +40,9 @@ public class Start {
         Api.until(() -> splash.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         show("splash", splash);
 
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Api.main();
         RecyclerView results = main.findViewById(R.id.recycler_result);
-        ImageView slide = main.findViewById(R.id.image_view);
-        Api.until(() -> results.getChildCount() > 0 && slide != null && shows(slide));
+        Api.until(() -> results.getChildCount() > 0 && shows(main.findViewById(R.id.image_view)));
         show("main", main);
     }
 
@@ -51,7 +50,7 @@ public class Start {
      * True once the slide shows a loaded image rather than the cover placeholder.
      */
     private static boolean shows(ImageView slide) {
-        Drawable image = slide.getDrawable();
+        Drawable image = slide == null ? null : slide.getDrawable();
         return image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap().getPixel(0, 0) != 0xFF90A4AE;
     }
 
