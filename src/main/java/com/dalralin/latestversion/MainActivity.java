@@ -62,9 +62,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void setFrags() {
         bottomNavigationView = findViewById(R.id.bottom_nav);
-        // This sets the first screen. Using replace rather than add keeps a single fragment in the
-        // container, even when onCreate runs again after the activity is recreated.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ResultFrag()).commit();
+        // This sets the first screen. After the activity is recreated the restored fragment is
+        // kept, so the screen matches the tab that the bottom bar restores.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ResultFrag()).commit();
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.bottom_result:

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
 import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.NetworkDispatcher;
 import com.dalralin.latestversion.activity.AboutActivity;
 import com.dalralin.latestversion.ads.AdsUnit;
 import com.dalralin.latestversion.api.Keys;
@@ -19,6 +21,7 @@ import com.dalralin.latestversion.frags.OldFrag;
 import com.dalralin.latestversion.frags.ResultFrag;
 import com.dalralin.latestversion.frags.SingleFrag;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -47,14 +51,31 @@ public class MainActivityTest {
     public void opensOnResultsAndTheBottomBarSwitchesTabs() throws Exception {
         MainActivity main = Api.main();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ResultFrag);
+        long volleyThreads = volleyThreads();
 
         assertTrue(Api.tab(main, R.id.bottom_single) instanceof SingleFrag);
         assertTrue(Api.tab(main, R.id.bottom_lucky) instanceof LuckyFrag);
         assertTrue(Api.tab(main, R.id.bottom_monthly) instanceof MonthlyFrag);
         assertTrue(Api.tab(main, R.id.bottom_old) instanceof OldFrag);
         assertTrue(Api.tab(main, R.id.bottom_result) instanceof ResultFrag);
+        // The tabs' requests share one queue, so no dispatcher threads pile up.
+        assertEquals(volleyThreads, volleyThreads());
         // No Play Store here: the in-app update client offers nothing.
         assertNull(main.findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheTabThatWasShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Api.tab(controller.get(), R.id.bottom_lucky);
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LuckyFrag);
+        assertEquals(R.id.bottom_lucky, main.<BottomNavigationView>findViewById(R.id.bottom_nav).getSelectedItemId());
     }
 
     @Test
