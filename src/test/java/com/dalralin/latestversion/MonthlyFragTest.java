@@ -93,4 +93,11 @@ public class MonthlyFragTest {
         Api.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Unable To Fetch Chart", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void monthsThatFailToLoadAreReportedAndTheLoaderStops() throws Exception {
+        Const.month_filter = Const.base + "none.php?type=filter";
+        Api.loaded(monthly());
+        assertEquals("Unable To Fetch Chart", ShadowToast.getTextOfLatestToast());
+    }
 }

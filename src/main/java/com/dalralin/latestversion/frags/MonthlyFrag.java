@@ -157,10 +157,13 @@ public class MonthlyFrag extends Fragment {
                             public void onNothingSelected(AdapterView<?> adapterView) {
                             }
                         });
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        loader.setVisibility(View.GONE);
+                        Toast.makeText(layout.getContext(), "Unable To Fetch Chart", Toast.LENGTH_SHORT).show();
                     }
                 }, volleyError -> {
-
+            loader.setVisibility(View.GONE);
+            Toast.makeText(layout.getContext(), "Unable To Fetch Chart", Toast.LENGTH_SHORT).show();
         });
         Vly.request(request, layout.getContext());
     }
