@@ -105,9 +105,10 @@ public class LuckyFrag extends Fragment {
                             list.add(new Lucky(id, title, msg, link, linkTitle, linkEnable));
                         }
                         // If an entry fails to parse, the entries added before it stay in the
-                        // list, but the adapter is not notified of them.
+                        // list, and the catch below notifies the adapter of them.
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(layout.getContext(), "Type Error : ", Toast.LENGTH_SHORT).show();
                     }
                 },

@@ -112,6 +112,7 @@ public class ResultFrag extends Fragment {
                         }
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(layout.getContext(), "Type Error : ", Toast.LENGTH_SHORT).show();
                     }
                 },

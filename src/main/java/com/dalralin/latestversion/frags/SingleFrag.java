@@ -90,10 +90,11 @@ public class SingleFrag extends Fragment {
                             // loop and shows the type error.
                             list.add(new Single(id, title, msg, number, timer, date, pos, status));
                         }
-                        // If an entry fails, the entries added before it stay in the list, but the
-                        // adapter is not told about them.
+                        // If an entry fails, the entries added before it stay in the list, and the
+                        // catch below tells the adapter about them.
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(layout.getContext(), "Type Error : ", Toast.LENGTH_SHORT).show();
                     }
                 },
