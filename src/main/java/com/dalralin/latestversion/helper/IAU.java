@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -52,8 +56,8 @@ public class IAU  {
             }
         });
 
-        // The listener is never unregistered, so it keeps its reference to this object and the
-        // activity after the activity is gone.
+        // The listener is unregistered when the activity is destroyed, so it keeps no reference to
+        // this object or the activity after the activity is gone.
         InstallStateUpdatedListener listener = state -> {
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 popupSnackbarForCompleteUpdate();
@@ -63,6 +67,9 @@ public class IAU  {
         };
 
         appUpdateManager.registerListener(listener);
+        if (a instanceof LifecycleOwner) ((LifecycleOwner) a).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) appUpdateManager.unregisterListener(listener);
+        });
     }
 
     // Displays the snackbar notification and call to action.

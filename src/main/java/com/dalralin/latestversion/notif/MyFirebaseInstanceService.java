@@ -62,7 +62,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
 
     /**
      * Blocking download that returns null on any failure, which leaves the notification without an
-     * image. The connection and stream are never closed.
+     * image. The stream is closed and the connection released when it ends.
      */
     public Bitmap getBitmapfromUrl(String imageUrl) {
         try {
@@ -70,8 +70,11 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
-            return bitmap = BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = connection.getInputStream()) {
+                return bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
