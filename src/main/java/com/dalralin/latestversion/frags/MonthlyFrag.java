@@ -78,8 +78,7 @@ public class MonthlyFrag extends Fragment {
     private void loadData(String date) {
         // The loader is shown again each time the month changes.
         loader.setVisibility(View.VISIBLE);
-        String filter_url = Const.month_chart+"&date="+date;
-        StringRequest request = new StringRequest(filter_url,
+        StringRequest request = new StringRequest(Const.month_chart+"&date="+date,
                 s -> {
                     list.clear();
                     try {
@@ -123,16 +122,15 @@ public class MonthlyFrag extends Fragment {
                         JSONObject object = new JSONObject(s);
                         JSONArray sub = object.getJSONArray("filter");
                         for (int i = 0; i < sub.length(); i++) {
-                            JSONObject test = sub.getJSONObject(i);
-                            String title = test.getString("title");
+                            JSONObject innerObj = sub.getJSONObject(i);
+                            String title = innerObj.getString("title");
                             filterList.add(title);
                         }
-                        ArrayAdapter<String> adapter;
-                        adapter = new ArrayAdapter<>(layout.getContext(),
+                        ArrayAdapter<String> filterAdapter = new ArrayAdapter<>(layout.getContext(),
                                     android.R.layout.simple_spinner_dropdown_item,
                                     filterList);
 
-                        monthsFilter.setAdapter(adapter);
+                        monthsFilter.setAdapter(filterAdapter);
                         if (filterList.size() > 0) {
                             // This loads the first month straight away. The spinner may also
                             // report its initial selection later, which would fetch the same month
