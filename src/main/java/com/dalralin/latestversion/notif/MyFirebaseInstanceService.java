@@ -31,7 +31,6 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
 
     private static final String TAG = "FirebaseMessageService";
     private final String CHANNEL_ID = "CHANNEL_ID";
-    Bitmap bitmap;
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
@@ -71,7 +70,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             try (InputStream inputStream = connection.getInputStream()) {
-                return bitmap = BitmapFactory.decodeStream(inputStream);
+                return BitmapFactory.decodeStream(inputStream);
             } finally {
                 connection.disconnect();
             }
@@ -92,13 +91,13 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         }
     }
 
-    public void addNot(String title, String discription, String img) {
+    public void addNot(String title, String description, String img) {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
         mBuilder.setSmallIcon(R.drawable.logo);
         mBuilder.setColor(getResources().getColor(R.color.black));
         mBuilder.setContentTitle(title);
-        mBuilder.setContentText(discription);
+        mBuilder.setContentText(description);
         // Anything of five chars or fewer is treated as no image. The image is downloaded twice,
         // once for the icon and once for the big picture.
         if (img != null && img.length() > 5) {
