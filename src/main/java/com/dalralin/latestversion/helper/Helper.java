@@ -141,25 +141,24 @@ public class Helper {
             // exactly 1000 stays "1000".
             if (Math.abs(count / 1000000) > 1) {
                 con = (count / 1000000) + " m";
-                String z = con.split("\\.")[0];
-                String a = con.split("\\.")[1];
+                String whole = con.split("\\.")[0];
+                String fraction = con.split("\\.")[1];
 
-                if (a.length() >= 2)
-                    a = a.substring(0, 2);
+                if (fraction.length() >= 2)
+                    fraction = fraction.substring(0, 2);
                 // The last char of the " m" or " k" string is the unit letter, so the space is
                 // dropped: "2.5m", "12.34k".
-                con = z + "." + a + con.charAt(con.length() - 1);
+                con = whole + "." + fraction + con.charAt(con.length() - 1);
             } else if (Math.abs(count / 1000) > 1) {
                 con = (count / 1000) + " k";
-                String z = con.split("\\.")[0];
-                String a = con.split("\\.")[1];
+                String whole = con.split("\\.")[0];
+                String fraction = con.split("\\.")[1];
 
-                if (a.length() >= 2)
-                    a = a.substring(0, 2);
-                con = z + "." + a + con.charAt(con.length() - 1);
+                if (fraction.length() >= 2)
+                    fraction = fraction.substring(0, 2);
+                con = whole + "." + fraction + con.charAt(con.length() - 1);
             } else {
-                String z = String.valueOf(count).split("\\.")[0];
-                con = z;
+                con = String.valueOf(count).split("\\.")[0];
             }
         } catch (Exception e) {
         }
